@@ -1,0 +1,4 @@
+package app.profile.repo.db;
+
+public interface ProfileDao {
+}

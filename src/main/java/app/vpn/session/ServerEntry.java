@@ -1,0 +1,5 @@
+package app.vpn.session;
+
+// Server entry
+public class ServerEntry {
+}

@@ -1,0 +1,37 @@
+package net.alrolin.openvpn.repository.database;
+
+import app.profile.repo.db.ProfileDao;
+import app.profile.repo.db.ProfileDaoImpl;
+
+import java.util.List;
+
+public final class AppDatabase_Impl extends AppDatabase {
+    public volatile ProfileDao _profileDao;
+
+    public static a.t.a.b_2 setConnection(AppDatabase_Impl impl, a.t.a.b_2 database) {
+        impl.a_4 = database;
+        return database;
+    }
+
+    public static List getCallbackList(AppDatabase_Impl impl) {
+        return impl.g;
+    }
+
+    public static List getCallbacks(AppDatabase_Impl impl) {
+        return impl.g;
+    }
+
+    @Override
+    public ProfileDao profileDao() {
+        if (_profileDao != null) {
+            return _profileDao;
+        } else {
+            synchronized (this) {
+                if (_profileDao == null) {
+                    _profileDao = new ProfileDaoImpl(this);
+                }
+                return _profileDao;
+            }
+        }
+    }
+}
