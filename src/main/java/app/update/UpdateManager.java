@@ -367,7 +367,7 @@ public class UpdateManager {
                                             profiles[0].isUp = true;
 
                                             ExecutorService executorDb2 = AppDatabase.executor;
-                                            executorDb2.execute(() -> mRepo.insertDecrypted(profiles));
+                                            executorDb2.execute(() -> mRepo.insertDecryptedBatch(profiles));
                                         }
                                     }
 

@@ -84,6 +84,7 @@ public class OpenVPNPayload extends BaseActivity {
                 Toast.makeText(this, "Parse header failed!", Toast.LENGTH_LONG).show();
             } finally {
                 if (!TextUtils.isEmpty(headerText)) {
+                    editor.putString("header", headerText);
                     editor.apply();
                     finish();
                 }

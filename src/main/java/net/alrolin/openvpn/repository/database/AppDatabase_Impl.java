@@ -1,7 +1,10 @@
 package net.alrolin.openvpn.repository.database;
 
+import android.content.Context;
+
 import app.profile.repo.db.ProfileDao;
 import app.profile.repo.db.ProfileDaoImpl;
+import app.profile.repo.db.ProfileDbCallback;
 
 import java.util.List;
 
@@ -19,6 +22,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public static List getCallbacks(AppDatabase_Impl impl) {
         return impl.g;
+    }
+
+    @Override
+    public a.r.i createOpenHelper(Context context, String name, List<a.r.m.a_2> migrations) {
+        return new a.r.i(context, name, new ProfileDbCallback(this, 3), migrations);
     }
 
     @Override
