@@ -16,6 +16,7 @@ import com.mikore.vpnhispeed.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import net.alrolin.openvpn.repository.database.AppDatabase;
 
@@ -49,9 +50,9 @@ public class OpenVPNClient extends BaseActivity {
         }
         Uri uri = data.getData();
         String name = new File(uri.getPath()).getName().replaceAll(".(?i)ovpn", "");
-        try {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            UpdateManager.copyStream(getContentResolver().openInputStream(uri), bytes);
+            UpdateManager.copyStream(in, bytes);
             ProfileItem[] profiles = new ProfileItem[]{ new ProfileItem(name, bytes.toByteArray()) };
             AppDatabase.executor.execute(() -> {
                 new ProfileRepository(this).insertDecryptedBatch(profiles);
