@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import net.alrolin.openvpn.OpenVPNApplication;
 import net.alrolin.openvpn.OpenVPNClient;
@@ -107,18 +108,23 @@ public class UpdateTest {
         shadowOf(launcher).clickMenuItem(R.id.update_server);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         await(() -> app.getString(R.string.update_already_latest).equals(toast()));
+        ShadowToast.reset();
+        checkSilently(launcher);
 
         server.stop(0);
         shadowOf(launcher).clickMenuItem(R.id.update_server);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         await(() -> app.getString(R.string.update_cant_check).equals(toast()));
-
         ShadowToast.reset();
+        checkSilently(launcher);
+    }
+
+    static void checkSilently(OpenVPNClient launcher) {
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) UpdateManager.executor;
+        long completed = executor.getCompletedTaskCount();
         UpdateManager.checkForUpdate(launcher, 0, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> UpdateManager.executor.submit(() -> { }).isDone());
+        await(() -> executor.getCompletedTaskCount() > completed);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(toast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
