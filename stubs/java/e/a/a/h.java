@@ -13,7 +13,6 @@ import e.a.c.c_2;
 import e.a.c.f.d_2;
 
 public class h {
-    public final List<d_2> i;
     public final c_2 j;
     public final List<e.a.c.g.a_2> k;
     public final Document l = new Document();
@@ -23,7 +22,6 @@ public class h {
     private final StringBuilder text = new StringBuilder();
 
     public h(List<d_2> blockParserFactories, c_2 parser, List<e.a.c.g.a_2> delimiterProcessors) {
-        i = blockParserFactories;
         j = parser;
         k = delimiterProcessors;
     }
