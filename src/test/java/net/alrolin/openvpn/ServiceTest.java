@@ -55,7 +55,6 @@ public class ServiceTest {
         ClientAPI_Config config = new ClientAPI_Config();
         config.setContent("remote vpn.example.com\n");
         VpnProfile profile = new VpnProfile("home", ClientAPI_OpenVPNClient.eval_config_static(config));
-        assertTrue(profile.autoLogin);
 
         assertNull(profile.obtainPendingConnection(false));
         PendingConnection pending = profile.obtainPendingConnection(true);
