@@ -20,11 +20,13 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
+import net.alrolin.openvpn.OpenVPNClient;
 import net.alrolin.openvpn.repository.database.AppDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,8 +35,9 @@ public class ProfileRepositoryTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshDatabase() {
+    public void startTheApp() {
         AppDatabase.instance = null;
+        Robolectric.setupActivity(OpenVPNClient.class);
     }
 
     static ProfileItem profile(String name, String text, boolean isUp) {

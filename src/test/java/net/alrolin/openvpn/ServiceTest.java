@@ -36,6 +36,7 @@ public class ServiceTest {
     @Test
     public void reloadEvaluatesEveryStoredProfile() throws Exception {
         AppDatabase.instance = null;
+        Robolectric.setupActivity(OpenVPNClient.class); // the app starts here, as the launcher
         ProfileItem[] stored = {
                 new ProfileItem("work", "remote vpn.example.com 1194\nauth-user-pass\n".getBytes(StandardCharsets.UTF_8)),
                 new ProfileItem("broken", "client\ndev tun\n".getBytes(StandardCharsets.UTF_8)) };
