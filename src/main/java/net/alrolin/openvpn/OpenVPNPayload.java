@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -79,7 +80,7 @@ public class OpenVPNPayload extends BaseActivity {
             try {
                 final byte[] result = UpdateManager.createCipher(Cipher.ENCRYPT_MODE)
                         .doFinal(header.getBytes(StandardCharsets.UTF_8));
-                headerText = new String(result, StandardCharsets.UTF_8);
+                headerText = Base64.encodeToString(result, Base64.NO_WRAP);
             } catch (Exception e) {
                 Toast.makeText(this, "Parse header failed!", Toast.LENGTH_LONG).show();
             } finally {

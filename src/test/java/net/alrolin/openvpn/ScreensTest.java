@@ -10,9 +10,16 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.widget.EditText;
 
+import app.update.UpdateManager;
+
 import com.mikore.vpnhispeed.R;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +34,7 @@ public class ScreensTest {
     final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     @Test
-    public void payloadSavesTheHostOptionsAndHeader() {
+    public void payloadSavesTheHostOptionsAndHeader() throws Exception {
         OpenVPNPayload payload = Robolectric.setupActivity(OpenVPNPayload.class);
         payload.saveButton.performClick();
         assertEquals(payload.getString(R.string.host_warning), ShadowToast.getTextOfLatestToast());
@@ -39,7 +46,9 @@ public class ScreensTest {
         payload.pullCheck.setChecked(true);
         payload.saveButton.performClick();
         assertTrue(payload.isFinishing());
-        assertFalse(prefs.getString("header", "").isEmpty());
+        byte[] header = Base64.decode(prefs.getString("header", ""), Base64.NO_WRAP);
+        assertEquals(ovpnapi.buildPayloadHeader("example.com", true, false, false, false, true, false),
+                new String(UpdateManager.createCipher(Cipher.DECRYPT_MODE).doFinal(header), StandardCharsets.UTF_8));
 
         OpenVPNPayload again = Robolectric.setupActivity(OpenVPNPayload.class);
         assertEquals("example.com", again.hostEdit.getText().toString());
