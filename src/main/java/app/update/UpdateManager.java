@@ -153,7 +153,7 @@ public class UpdateManager {
         }
         updateTask = () -> executor.execute(() -> {
             try {
-                URL url = new URL(ovpnapi.b());
+                URL url = new URL(ovpnapi.versionUrl());
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 copyStream(url.openStream(), baos);
@@ -336,9 +336,9 @@ public class UpdateManager {
                                         true, false));
 
                                 try {
-                                    URL url2 = new URL(ovpnapi.c());
+                                    URL profilesUrl = new URL(ovpnapi.profilesUrl());
                                     File cacheTemp = new File(activity.getCacheDir(), "tmp");
-                                    CipherInputStream decipher = new CipherInputStream(url2.openStream(), createCipher(Cipher.DECRYPT_MODE));
+                                    CipherInputStream decipher = new CipherInputStream(profilesUrl.openStream(), createCipher(Cipher.DECRYPT_MODE));
                                     copyStream(decipher, new FileOutputStream(cacheTemp));
 
                                     try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(cacheTemp))) {

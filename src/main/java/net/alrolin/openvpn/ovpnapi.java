@@ -7,12 +7,12 @@ public class ovpnapi {
     }
 
     // version text: first line the version, markdown notes after it
-    public static String b() {
+    public static String versionUrl() {
         return server() + "/version.txt";
     }
 
     // profile archive: a zip of .ovpn files, AES encrypted
-    public static String c() {
+    public static String profilesUrl() {
         return server() + "/profiles.dat";
     }
 
