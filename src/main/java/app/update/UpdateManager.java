@@ -343,7 +343,7 @@ public class UpdateManager {
 
                                     try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(cacheTemp))) {
                                         ExecutorService executorDb = AppDatabase.executor;
-                                        mRepo.updateAllProfiles(false); // reads the list before the first insert is queued on executorDb
+                                        mRepo.deleteProfiles(false); // reads the list before the first insert is queued on executorDb
                                         while (true) {
                                             ZipEntry entry = zipInputStream.getNextEntry();
                                             if (entry == null) {

@@ -28,17 +28,6 @@ public class ProfileRepository {
         dao = AppDatabase.getInstance(context).profileDao();
     }
 
-    public void insert_decrypted(ProfileItem[] profileItems) {
-        for (ProfileItem item : profileItems) {
-            try {
-                item.base = UpdateManager.createCipher(Cipher.ENCRYPT_MODE).doFinal(item.base);
-                ((ProfileDaoImpl) dao).insert(item);
-            } catch (Exception e) {
-            }
-        }
-    }
-
-
     public void insertDecryptedBatch(ProfileItem[] profileItems) {
         for (ProfileItem item : profileItems) {
             try {
@@ -87,7 +76,7 @@ public class ProfileRepository {
     }
 
     // Removes the given profiles from the database in one transaction
-    public void update(ProfileItem... profileItems) {
+    public void delete(ProfileItem... profileItems) {
         AppDatabase.executor.execute(() -> {
             ProfileDaoImpl daoImpl = (ProfileDaoImpl) dao;
             daoImpl.__db.b();
@@ -191,18 +180,18 @@ public class ProfileRepository {
         }
     }
 
-    public void updateAllProfiles(boolean all) {
+    public void deleteProfiles(boolean all) {
 
-            ArrayList<ProfileItem> profileList = (ArrayList<ProfileItem>) getAllProfiles();
+            List<ProfileItem> profileList = getAllProfiles();
 
             if(all == false) { // only profiles marked as up
                 for (ProfileItem item : profileList) {
                     if (item.isUp)
-                        update(new ProfileItem[]{item});
+                        delete(new ProfileItem[]{item});
                 }
             } else {
                 ProfileItem[] items = profileList.toArray(new ProfileItem[0]);
-                update(items);
+                delete(items);
         }
     }
 }

@@ -68,11 +68,11 @@ public class ProfileRepositoryTest {
         assertEquals("remote b", text(repository.getProfileByName("b")));
         assertNull(repository.getProfileByName("missing"));
 
-        repository.updateAllProfiles(false);
+        repository.deleteProfiles(false);
         await(() -> repository.getAllProfiles().size() == 1);
         assertEquals("a", repository.getAllProfiles().get(0).name);
 
-        repository.updateAllProfiles(true);
+        repository.deleteProfiles(true);
         await(() -> repository.getAllProfiles().isEmpty());
     }
 

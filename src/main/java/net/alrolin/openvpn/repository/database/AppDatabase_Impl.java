@@ -16,10 +16,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         return database;
     }
 
-    public static List getCallbackList(AppDatabase_Impl impl) {
-        return impl.g;
-    }
-
     public static List getCallbacks(AppDatabase_Impl impl) {
         return impl.g;
     }
