@@ -20,7 +20,6 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
@@ -178,7 +177,6 @@ public class UpdateManager {
 
                         // ui for dialog
                         ArrayList<f> plugins = new ArrayList<>(3);
-                        TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
                         plugins.add(new p());
                         plugins.add(new p());
                         if (plugins.isEmpty()) {
@@ -342,8 +340,7 @@ public class UpdateManager {
                                     copyStream(decipher, new FileOutputStream(cacheTemp));
 
                                     try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(cacheTemp))) {
-                                        ExecutorService executorDb = AppDatabase.executor;
-                                        mRepo.deleteProfiles(false); // reads the list before the first insert is queued on executorDb
+                                        mRepo.deleteProfiles(false); // reads the list before the first insert is queued on AppDatabase.executor
                                         while (true) {
                                             ZipEntry entry = zipInputStream.getNextEntry();
                                             if (entry == null) {
@@ -354,8 +351,7 @@ public class UpdateManager {
                                                 continue;
                                             }
 
-                                            File anotherFile = new File(entry.getName());
-                                            String fileName = anotherFile.getName();
+                                            String fileName = new File(entry.getName()).getName();
                                             int index = fileName.lastIndexOf('/') + 1;
                                             String name = fileName.substring(index).replaceAll(".(?i)ovpn", "");
 
@@ -366,8 +362,7 @@ public class UpdateManager {
                                             ProfileItem[] profiles = new ProfileItem[]{ new ProfileItem(name, bytes) };
                                             profiles[0].isUp = true;
 
-                                            ExecutorService executorDb2 = AppDatabase.executor;
-                                            executorDb2.execute(() -> mRepo.insertDecryptedBatch(profiles));
+                                            AppDatabase.executor.execute(() -> mRepo.insertDecryptedBatch(profiles));
                                         }
                                     }
 

@@ -17,10 +17,6 @@ public class ConnectionState {
     public String serverAddress;
     public ConnectionListener listener;
 
-    public ConnectionState() {
-        StateChange stateChange = StateChange.NO_CHANGE;
-    }
-
     public boolean isExpired() {
         return (expiresAt != 0 && SystemClock.elapsedRealtime() > expiresAt);
     }

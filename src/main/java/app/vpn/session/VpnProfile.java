@@ -2,8 +2,6 @@ package app.vpn.session;
 
 import android.os.SystemClock;
 
-import java.util.ArrayList;
-
 import net.alrolin.openvpn.ClientAPI_EvalConfig;
 import net.alrolin.openvpn.ClientAPI_ServerEntry;
 import net.alrolin.openvpn.ClientAPI_ServerEntryVector;
@@ -34,16 +32,12 @@ public class VpnProfile {
         allowPasswordSave = ec.getAllowPasswordSave();
         if (ec.getStaticChallenge().length() > 0) ec.getStaticChallengeEcho();
 
-        ArrayList<ServerEntry> serverList = new ArrayList<>();
         ClientAPI_ServerEntryVector sev = ec.getServerList();
         int sevSize = (int) sev.size();
         for (int i = 0; i < sevSize; i += 1) {
             ClientAPI_ServerEntry ce = sev.get(i);
-
-            ServerEntry entry = new ServerEntry();
             ce.getServer();
             ce.getFriendlyName();
-            serverList.add(entry);
         }
     }
 

@@ -10,7 +10,6 @@ import android.util.Base64;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.ui.BaseActivity;
@@ -33,8 +32,6 @@ public class OpenVPNPayload extends BaseActivity {
     public void onCreate(Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         setContentView(R.layout.payload_layout);
-
-        final LinearLayout root = findViewById(R.id.payload_root);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         hostEdit = findViewById(R.id.host_edit);

@@ -32,9 +32,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         } else {
           stmt.b.bindBlob(3, value.base);
         }
-        final int _tmp;
-        _tmp = value.isUp ? 1 : 0;
-        stmt.b.bindLong(4, _tmp);
+        stmt.b.bindLong(4, value.isUp ? 1 : 0);
       }
     };
     this.__deletionAdapterOfProfileItem = new a.r.b_2(__db) {
@@ -70,9 +68,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         } else {
           stmt.b.bindBlob(3, value.base);
         }
-        final int _tmp;
-        _tmp = value.isUp ? 1 : 0;
-        stmt.b.bindLong(4, _tmp);
+        stmt.b.bindLong(4, value.isUp ? 1 : 0);
         stmt.b.bindLong(5, value.uid);
       }
     };
