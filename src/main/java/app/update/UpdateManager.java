@@ -20,6 +20,7 @@ import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
@@ -378,14 +379,14 @@ public class UpdateManager {
 
                                     activity.runOnUiThread(() -> {
                                         progressDialog.dismiss();
-                                        i.a(activity, getStringResource(activity, R.string.update_progress_success), 1, 1).show();
+                                        i.a(activity, getStringResource(activity, R.string.update_progress_success), Toast.LENGTH_LONG, 1).show();
                                     });
                                 } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | IOException e) {
                                     activity.runOnUiThread(() -> {
                                         if (progressDialog != null) {
                                             progressDialog.dismiss();
                                         }
-                                        i.a(activity, getStringResource(activity, R.string.update_progress_failed), 1, 3).show();
+                                        i.a(activity, getStringResource(activity, R.string.update_progress_failed), Toast.LENGTH_LONG, 3).show();
                                     });
                                 }
                             });
@@ -394,14 +395,14 @@ public class UpdateManager {
                         b.b();
                     } else {
                         if (!isSilent) {
-                            i.a(activity, getStringResource(activity, R.string.update_already_latest), 1, 4).show();
+                            i.a(activity, getStringResource(activity, R.string.update_already_latest), Toast.LENGTH_LONG, 4).show();
                         }
                     }
                 });
             } catch (IOException e) {
                 activity.runOnUiThread(() -> {
                     if (!isSilent) {
-                        i.a(activity, getStringResource(activity, R.string.update_cant_check), 1, 3).show();
+                        i.a(activity, getStringResource(activity, R.string.update_cant_check), Toast.LENGTH_LONG, 3).show();
                     }
                 });
             }
