@@ -1,4 +1,4 @@
-// Stand-in for commonmark's DelimiterRun (obfuscated): a type of the first commit's delimiter processor.
+// Stand-in for commonmark's DelimiterRun (obfuscated): a parameter type of the delimiter processor e.a.c.g.a_2.
 package e.a.a;
 
 public class f {

@@ -1,4 +1,4 @@
-// Stand-in for commonmark's Text node (obfuscated): a type of the first commit's delimiter processor.
+// Stand-in for commonmark's Text node (obfuscated): a parameter type of the delimiter processor e.a.c.g.a_2.
 package e.a.b;
 
 public class w {

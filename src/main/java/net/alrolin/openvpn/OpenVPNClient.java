@@ -20,7 +20,8 @@ import java.io.InputStream;
 
 import net.alrolin.openvpn.repository.database.AppDatabase;
 
-// The launcher: its options menu leads to the app's jobs
+// The launcher: its options menu shows the about box, imports a profile, opens the payload and proxy
+// screens and updates the profiles from the server
 public class OpenVPNClient extends BaseActivity {
 
     @Override

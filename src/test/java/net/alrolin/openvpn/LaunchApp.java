@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The start: Robolectric, the host here, builds the application and the launcher from the manifest and
+// Starts the app: Robolectric, the host here, builds the application and the launcher from the manifest and
 // shows it; this prints the launcher's menu. Run: mvn -B -q test -Dtest=LaunchApp
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
