@@ -303,8 +303,8 @@ public class UpdateManager {
                             document = postProcessor.a(document);
                         }
 
-                        AlertDialog.Builder b = new AlertDialog.Builder(activity, R.style.AppTheme_Dialog_Alert);
-                        b.a(R.string.update_found_title);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppTheme_Dialog_Alert);
+                        builder.a(R.string.update_found_title);
                         for (f plugin : pluginList) {
                             plugin.a(document);
                         }
@@ -320,12 +320,12 @@ public class UpdateManager {
                         if (spannableBuilder == null) {
                             throw null;
                         }
-                        SpannableStringBuilder ui = new o.b_2(spannableBuilder.b);
+                        SpannableStringBuilder message = new o.b_2(spannableBuilder.b);
                         for (o.a_2 span : spannableBuilder.c) {
-                            ui.setSpan(span.a, span.b, span.c, span.d);
+                            message.setSpan(span.a, span.b, span.c, span.d);
                         }
-                        b.a_4.h = ui;
-                        b.b(android.R.string.ok, (dialog, which) -> {
+                        builder.a_4.h = message;
+                        builder.b(android.R.string.ok, (dialog, which) -> {
                             executor.execute(() -> {
                                 ProfileRepository mRepo = new ProfileRepository(activity);
 
@@ -392,7 +392,7 @@ public class UpdateManager {
                             });
                         });
 
-                        b.b();
+                        builder.b();
                     } else {
                         if (!isSilent) {
                             i.a(activity, getStringResource(activity, R.string.update_already_latest), Toast.LENGTH_LONG, 4).show();
@@ -433,10 +433,10 @@ public class UpdateManager {
     }
 
     public static Cipher createCipher(int mode) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, InvalidKeyException {
-        Cipher decipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        decipher.init(mode, new SecretKeySpec(CryptoKeys.aesKey, "AES/CBC/PKCS5Padding"),
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(CryptoKeys.aesKey, "AES/CBC/PKCS5Padding"),
                 new IvParameterSpec(CryptoKeys.aesKey));
-        return decipher;
+        return cipher;
     }
 
     public static void copyStream(@NonNull InputStream is, OutputStream os) throws IOException {
