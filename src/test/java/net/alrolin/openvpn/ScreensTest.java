@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
-import android.widget.EditText;
 
 import app.update.UpdateManager;
 
@@ -86,6 +85,6 @@ public class ScreensTest {
 
         OpenVPNAddProxy again = Robolectric.setupActivity(OpenVPNAddProxy.class);
         assertEquals("10.0.0.1", again.hostEdit.getText().toString());
-        assertEquals("8080", ((EditText) again.findViewById(R.id.proxy_port)).getText().toString());
+        assertEquals("8080", again.portEdit.getText().toString());
     }
 }
